@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +30,13 @@ public class SunmiprintTest {
     private SunmiPrinterService printer;
 
     @Before
-    public void clearPrinter() {
+    public void clearPrinterAndUnbind() throws Exception {
         SunmiPrintHelper.getInstance().initSunmiPrinterService(RuntimeEnvironment.getApplication());
         printer = SunmiPrintHelper.getInstance().getSunmiPrinterService();
         printer.takePrinted();
+        Field service = SunmiPrintHelper.class.getDeclaredField("sunmiPrinterService");
+        service.setAccessible(true);
+        service.set(SunmiPrintHelper.getInstance(), null);
     }
 
     @Test
@@ -51,6 +55,14 @@ public class SunmiprintTest {
         assertEquals(160, label.getHeight());
         assertTrue(darkShareOfQrArea(label) > 0.3);
         assertEquals(7, printed.size());
+    }
+
+    @Test
+    public void printsNumericValues() {
+        List<PluginResult> results = SunmiprintExample.exec("printFxTemplate", "[{\"menudate\":20261216}]");
+
+        assertEquals(PluginResult.Status.OK.ordinal(), results.get(0).getStatus());
+        assertEquals(new Text("20261216\n", 22), printer.takePrinted().get(4));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class SunmiPrintHelper {
      */
     public void printExample(Context context, final Map map) {
 
-        initSunmiPrinterService(context);
+        if (sunmiPrinterService == null) initSunmiPrinterService(context);
 
         if (sunmiPrinterService == null) {
             Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
@@ -238,6 +238,13 @@ public class SunmiPrintHelper {
                     sunmiPrinterService.printerInit(null);
                     sunmiPrinterService.sendRAWData(new byte[]{}, null);
                     sunmiPrinterService.setAlignment(1, null);
+                    sunmiPrinterService.printTextWithFont(title, "", 32, null);
+                    sunmiPrinterService.setAlignment(0, null);
+                    sunmiPrinterService.printTextWithFont(remark, null, 20, null);
+                    sunmiPrinterService.printTextWithFont(residueDays, null, 22, null);
+                    sunmiPrinterService.printTextWithFont(foodResidueDate, null, 22, null);
+                    sunmiPrinterService.printTextWithFont(menudate, null, 22, null);
+                    sunmiPrinterService.setAlignment(1, null);
                     sunmiPrinterService.printBitmap(bitmap,null);
                     sunmiPrinterService.sendRAWData(new byte[]{}, null);
                     sunmiPrinterService.lineWrap(3, null);
@@ -255,6 +262,10 @@ public class SunmiPrintHelper {
     public void printExample(final Context context, JSONArray params) throws JSONException {
         String ps = params.getJSONObject(0).toString();
         final Map finalMap = parseObj(ps);
+        if (sunmiPrinterService != null) {
+            printExample(context, finalMap);
+            return;
+        }
         try {
             result = InnerPrinterManager.getInstance().bindService(context,
                     new InnerPrinterCallback() {
@@ -282,8 +293,8 @@ public class SunmiPrintHelper {
 
     private String getMapValue(Map map, String key) {
         if (map == null) return "";
-        if (TextUtils.isEmpty((String) map.get(key))) return "";
-        return (String) map.get(key);
+        if (map.get(key) == null) return "";
+        return String.valueOf(map.get(key));
     }
 
     /**

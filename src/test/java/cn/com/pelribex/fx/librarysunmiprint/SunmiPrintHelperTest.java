@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.sunmi.peripheral.printer.SunmiPrinterService;
+import com.sunmi.peripheral.printer.SunmiPrinterService.Text;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,18 +46,19 @@ public class SunmiPrintHelperTest {
     }
 
     @Test
-    public void printExampleFullPrintsLabelOnly() {
+    public void printExampleFullPrintsHeaderLinesAndLabel() {
         Map<String, Object> map = new HashMap<>();
         map.put("title", "留样");
+        map.put("menudate", "午餐");
         map.put("itemName", "鸡丁");
         map.put("barmsg", "FX-0001");
         helper.initSunmiPrinterService(context);
         helper.printExampleFull(context, map);
 
         List<Object> printed = helper.getSunmiPrinterService().takePrinted();
-        assertEquals(1, printed.stream().filter(Bitmap.class::isInstance).count());
-        assertTrue(printed.stream().noneMatch(SunmiPrinterService.Text.class::isInstance));
-        Bitmap label = (Bitmap) printed.get(0);
+        assertEquals(List.of(new Text("留样\n", 32), new Text("\n", 20), new Text("\n", 22), new Text("\n", 22),
+                new Text("午餐\n", 22)), printed.subList(0, 5));
+        Bitmap label = (Bitmap) printed.get(5);
         assertEquals(384, label.getWidth());
         assertEquals(160, label.getHeight());
     }
