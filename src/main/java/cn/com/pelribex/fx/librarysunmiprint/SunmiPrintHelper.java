@@ -123,11 +123,11 @@ public class SunmiPrintHelper {
         //打印布局
         View layout = View.inflate(context, R.layout.layout_print_reserved_sample_bitmap, null);
         if (layout != null) {
-            ImageView codeImageView = (ImageView) layout.findViewById(R.id.iv_2DCode);
-            TextView tvItemName = ((TextView) layout.findViewById(R.id.tv_itemName));
-            TextView tvItemChef = ((TextView) layout.findViewById(R.id.tv_itemChef));
-            TextView tvEatTime = ((TextView) layout.findViewById(R.id.tv_eatTime));
-            TextView tvFoodResidueMember = ((TextView) layout.findViewById(R.id.tv_foodResidueMember));
+            ImageView codeImageView = layout.findViewById(R.id.iv_2DCode);
+            TextView tvItemName = layout.findViewById(R.id.tv_itemName);
+            TextView tvItemChef = layout.findViewById(R.id.tv_itemChef);
+            TextView tvEatTime = layout.findViewById(R.id.tv_eatTime);
+            TextView tvFoodResidueMember = layout.findViewById(R.id.tv_foodResidueMember);
 
             tvItemName.setText(itemName);
             tvItemChef.setText(itemChef);
@@ -204,11 +204,11 @@ public class SunmiPrintHelper {
         //打印布局
         View layout = View.inflate(context, R.layout.layout_print_reserved_sample, null);
         if (layout != null) {
-            ImageView codeImageView = (ImageView) layout.findViewById(R.id.iv_2DCode);
-            TextView tvItemName = ((TextView) layout.findViewById(R.id.tv_itemName));
-            TextView tvItemChef = ((TextView) layout.findViewById(R.id.tv_itemChef));
-            TextView tvEatTime = ((TextView) layout.findViewById(R.id.tv_eatTime));
-            TextView tvFoodResidueMember = ((TextView) layout.findViewById(R.id.tv_foodResidueMember));
+            ImageView codeImageView = layout.findViewById(R.id.iv_2DCode);
+            TextView tvItemName = layout.findViewById(R.id.tv_itemName);
+            TextView tvItemChef = layout.findViewById(R.id.tv_itemChef);
+            TextView tvEatTime = layout.findViewById(R.id.tv_eatTime);
+            TextView tvFoodResidueMember = layout.findViewById(R.id.tv_foodResidueMember);
 
             tvItemName.setText(itemName);
             tvItemChef.setText(itemChef);
@@ -301,13 +301,13 @@ public class SunmiPrintHelper {
      * 转换成Map
      */
     private Map<String, Object> parseObj(String jsonStr) {
-        Object json = null;
+        Map<String, Object> json = null;
         try {
             json = JSON.parseObject(jsonStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (Map) ((json == null) ? new HashMap<String, Object>() : json);
+        return json == null ? new HashMap<String, Object>() : json;
     }
 
 
